@@ -1,0 +1,23 @@
+package Listener;
+
+import Main.start;
+
+import org.bukkit.GameMode;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerRespawnEvent;
+
+public class Respawn implements Listener{
+    public static start main;
+    public Respawn(start instance){
+        this.main = instance;
+    }
+
+    @EventHandler
+    public void onSpectat(PlayerRespawnEvent e){
+        e.getPlayer().getInventory().clear();
+        e.setRespawnLocation(main.getInstance().getSpec());
+        e.getPlayer().setGameMode(GameMode.SPECTATOR);
+    }
+
+}
