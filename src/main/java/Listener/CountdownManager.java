@@ -129,10 +129,11 @@ public class CountdownManager {
 					if(GameManager.getGamestate() == GameState.LOBBY)
 					{
 						// Dropping to one or zero players in the lobby aborts: all tasks stop, the
-						// poller restarts and levels are reset to 60.
+						// poller restarts, and count and levels are reset to 60.
 						if(Bukkit.getOnlinePlayers().size() == 1  | Bukkit.getOnlinePlayers().size() == 0)
 						{
 						    Bukkit.getScheduler().cancelAllTasks();
+						    count = 61;
 						    CountdownManager.startPreCountdown();
 							String Prefix = start.getInstance().getConfig().getString("Prefix");
 							Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§cDer Countdown wurde abgebrochen");
@@ -179,16 +180,15 @@ public class CountdownManager {
 					
 						for(Player player3 : Bukkit.getOnlinePlayers())
 						{
-							player3.playSound(player3.getLocation(), Sound.ANVIL_BREAK, 1.0F, 1.0F);
-							done++;
-							LocManager.teleportLoc("pos" + done, player3);
-							
-							// The loop ends once the eighth player has been teleported. Anyone
-							// beyond is left where they are.
+							// The loop ends once eight players have been placed. Anyone beyond is
+							// left where they are.
 							if(done == 8)
 							{
 								break;
 							}
+							player3.playSound(player3.getLocation(), Sound.ANVIL_BREAK, 1.0F, 1.0F);
+							done++;
+							LocManager.teleportLoc("pos" + done, player3);
 
 							start.Spieler.add(player3);
 							

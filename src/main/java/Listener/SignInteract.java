@@ -2,7 +2,7 @@ package Listener;
 
 import Main.start;
 
-import MySQL.MySQL;
+import MySQL.MySQL_2;
 import MySQL.StatsAPI;
 
 import MyUtils.UUIDFetcher;
@@ -47,7 +47,7 @@ public class SignInteract implements Listener {
 
 
     public static void top5() {
-        ResultSet rs = MySQL.query("SELECT * FROM CoinsAPI ORDER BY WIN DESC LIMIT 5");
+        ResultSet rs = MySQL_2.query("SELECT * FROM CoinsAPI ORDER BY WIN DESC LIMIT 5");
         int rank = 0;
         try {
             while (rs.next()){

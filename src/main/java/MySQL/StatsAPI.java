@@ -2,6 +2,7 @@ package MySQL;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -105,7 +106,7 @@ public class StatsAPI {
             if (rs.next()) {
                 String player2 = rs.getString("UUID");
             }
-            player = Bukkit.getPlayer(rs.getString("UUID"));
+            player = Bukkit.getPlayer(UUID.fromString(rs.getString("UUID")));
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -166,7 +167,7 @@ public class StatsAPI {
             }
         } else {
 
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
 
 
@@ -189,7 +190,7 @@ public class StatsAPI {
                 e.printStackTrace();
             }
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -210,7 +211,7 @@ public class StatsAPI {
                 e.printStackTrace();
             }
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -222,7 +223,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             MySQL_2.update("UPDATE CoinsAPI SET KILLS='" + kills + "' WHERE UUID='" + uuid + "'");
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
     }
@@ -231,7 +232,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             MySQL_2.update("UPDATE CoinsAPI SET COINS='" + coins + "' WHERE UUID='" + uuid + "'");
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
     }
@@ -240,7 +241,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             MySQL_2.update("UPDATE CoinsAPI SET DEATHS='" + deaths + "' WHERE UUID='" + uuid + "'");
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -250,7 +251,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             MySQL_2.update("UPDATE CoinsAPI SET WIN='" + wins + "' WHERE UUID='" + uuid + "'");
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -260,7 +261,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             MySQL_2.update("UPDATE CoinsAPI SET LOSE='" + lose + "' WHERE UUID='" + uuid + "'");
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -273,7 +274,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setKills(name,uuid, getKills(name, uuid) + kills);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
     }
@@ -282,7 +283,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setCoins(name,uuid, getCoins(name, uuid) + coins);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
     }
@@ -291,7 +292,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setDeaths(name,uuid, getDeaths(name, uuid) + deaths);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -301,7 +302,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setWins(name,uuid, getWins(name, uuid) + wins);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -311,7 +312,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setLose(name,uuid, getLoses(name, uuid) + lose);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
 
@@ -323,7 +324,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setKills(name,uuid, getKills(name, uuid) - kills);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
     }
@@ -332,7 +333,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setCoins(name, uuid, getCoins(name, uuid) - coins);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
     }
@@ -341,7 +342,7 @@ public class StatsAPI {
         if(playerExists(uuid)) {
             setDeaths(name, uuid, getDeaths(name, uuid) - deaths);
         } else {
-            createPlayer(name, uuid);
+            createPlayer(uuid, name);
             getKills(name, uuid);
         }
     }
