@@ -194,7 +194,9 @@ public class Player extends Entity implements CommandSender, InventoryHolder, Of
     public void playEffect(Location location, Effect effect, int data) {
     }
 
+    /** The kick message is kept with the messages the player was sent. */
     public void kickPlayer(String message) {
+        receive(message);
         System.out.println("[" + name + "] kicked: " + message);
         Bukkit.getServer().quit(this);
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Bukkit's scheduler: repeating tasks run on the server's ticks. A task that is
- * scheduled during a tick first runs on a later one; cancelAllTasks stops the running task too.
+ * scheduled during a tick first runs on a later one, and each run sets the next one a period
+ * later; cancelAllTasks stops the running task too.
  */
 package org.bukkit.scheduler;
 
@@ -38,7 +39,7 @@ public class BukkitScheduler {
         currentTick++;
         for (Task task : new ArrayList<>(tasks)) {
             if (tasks.contains(task) && task.nextRun <= currentTick) {
-                task.nextRun += task.period;
+                task.nextRun = currentTick + task.period;
                 try {
                     task.runnable.run();
                 } catch (RuntimeException e) {
