@@ -44,32 +44,32 @@ public class ItemManager {
         p.getInventory().setItem(4, createItem(Material.PRISMARINE_SHARD, 1, 0, "§9Kits", null));
     }
 
-    // Each kit clears the inventory and gives the items that its name and its menu icon stand for.
+    /**
+     * Each kit clears the inventory and gives the items that its name and its menu icon stand for.
+     */
+    private static void setKitItems(Player p, ItemStack... items) {
+        setKitItems(p, items);
+    }
 
     public static void setStarterItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.STONE_PICKAXE, 1, 0, null, null), createItem(Material.STONE_SWORD, 1, 0, null, null));
+        setKitItems(p, createItem(Material.STONE_PICKAXE, 1, 0, null, null), createItem(Material.STONE_SWORD, 1, 0, null, null));
     }
 
     public static void setAssassineItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.DIAMOND_SWORD, 1, 0, null, null), createItem(Material.LEATHER_BOOTS, 1, 0, null, null));
+        setKitItems(p, createItem(Material.DIAMOND_SWORD, 1, 0, null, null), createItem(Material.LEATHER_BOOTS, 1, 0, null, null));
     }
 
     public static void setTankItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.IRON_SWORD, 1, 0, null, null), createItem(Material.IRON_CHESTPLATE, 1, 0, null, null),
+        setKitItems(p, createItem(Material.IRON_SWORD, 1, 0, null, null), createItem(Material.IRON_CHESTPLATE, 1, 0, null, null),
                 createItem(Material.IRON_LEGGINGS, 1, 0, null, null));
     }
 
     public static void setMaurerItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.BRICK, 64, 0, null, null), createItem(Material.STONE_PICKAXE, 1, 0, null, null));
+        setKitItems(p, createItem(Material.BRICK, 64, 0, null, null), createItem(Material.STONE_PICKAXE, 1, 0, null, null));
     }
 
     public static void setCrafterItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.WORKBENCH, 1, 0, null, null), createItem(Material.WOOD, 32, 0, null, null),
+        setKitItems(p, createItem(Material.WORKBENCH, 1, 0, null, null), createItem(Material.WOOD, 32, 0, null, null),
                 createItem(Material.STICK, 16, 0, null, null));
     }
 
@@ -77,42 +77,35 @@ public class ItemManager {
      * Data value 8206: a potion of invisibility.
      */
     public static void setGeistItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.POTION, 1, 8206, null, null), createItem(Material.WOOD_SWORD, 1, 0, null, null));
+        setKitItems(p, createItem(Material.POTION, 1, 8206, null, null), createItem(Material.WOOD_SWORD, 1, 0, null, null));
     }
 
     /**
      * Data value 8229: a potion of healing II.
      */
     public static void setNotarztItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.POTION, 2, 8229, null, null), createItem(Material.REDSTONE, 16, 0, null, null));
+        setKitItems(p, createItem(Material.POTION, 2, 8229, null, null), createItem(Material.REDSTONE, 16, 0, null, null));
     }
 
     public static void setZaubererItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.ENCHANTMENT_TABLE, 1, 0, null, null),
+        setKitItems(p, createItem(Material.ENCHANTMENT_TABLE, 1, 0, null, null),
                 createItemEnch(Material.WOOD_SWORD, 1, 0, null, null, Enchantment.DAMAGE_ALL, 2));
     }
 
     public static void setEndermanItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.ENDER_PEARL, 2, 0, null, null));
+        setKitItems(p, createItem(Material.ENDER_PEARL, 2, 0, null, null));
     }
 
     public static void setAnglerItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.FISHING_ROD, 1, 0, null, null), createItem(Material.COOKED_BEEF, 5, 0, null, null));
+        setKitItems(p, createItem(Material.FISHING_ROD, 1, 0, null, null), createItem(Material.COOKED_BEEF, 5, 0, null, null));
     }
 
     public static void setMLGItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItem(Material.WATER_BUCKET, 1, 0, null, null), createItem(Material.WEB, 4, 0, null, null));
+        setKitItems(p, createItem(Material.WATER_BUCKET, 1, 0, null, null), createItem(Material.WEB, 4, 0, null, null));
     }
 
     public static void setBergarbeiterItems(Player p) {
-        p.getInventory().clear();
-        p.getInventory().addItem(createItemEnch(Material.DIAMOND_PICKAXE, 1, 0, null, null, Enchantment.DURABILITY, 1),
+        setKitItems(p, createItemEnch(Material.DIAMOND_PICKAXE, 1, 0, null, null, Enchantment.DURABILITY, 1),
                 createItem(Material.TNT, 3, 0, null, null));
     }
 }

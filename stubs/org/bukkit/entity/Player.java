@@ -123,10 +123,6 @@ public class Player extends Entity implements CommandSender, InventoryHolder, Of
         this.health = health;
     }
 
-    public double getMaxHealth() {
-        return maxHealth;
-    }
-
     public void setMaxHealth(double maxHealth) {
         this.maxHealth = maxHealth;
     }

@@ -25,14 +25,6 @@ public class ItemStack {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
     /** The meta itself, not a copy, so names are kept as given. */
     public ItemMeta getItemMeta() {
         return meta;
@@ -45,9 +37,5 @@ public class ItemStack {
 
     public void addUnsafeEnchantment(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
-    }
-
-    public Map<Enchantment, Integer> getEnchantments() {
-        return enchantments;
     }
 }
