@@ -48,7 +48,8 @@ public class ItemManager {
      * Each kit clears the inventory and gives the items that its name and its menu icon stand for.
      */
     private static void setKitItems(Player p, ItemStack... items) {
-        setKitItems(p, items);
+        p.getInventory().clear();
+        p.getInventory().addItem(items);
     }
 
     public static void setStarterItems(Player p) {
