@@ -101,8 +101,9 @@ public abstract class ServerTestBase {
     /** The numbers in the player's messages that match the pattern's group 1. */
     protected static List<Integer> numbers(Player p, String pattern) {
         List<Integer> numbers = new ArrayList<>();
+        Pattern compiled = Pattern.compile(pattern);
         for (String message : p.getMessages()) {
-            Matcher m = Pattern.compile(pattern).matcher(message);
+            Matcher m = compiled.matcher(message);
             if (m.find()) {
                 numbers.add(Integer.parseInt(m.group(1)));
             }
