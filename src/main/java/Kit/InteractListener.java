@@ -152,9 +152,7 @@ public class InteractListener implements Listener{
 			p.openInventory(inv2);
 			}
 		} else {
-			// Any other held item leaves the event uncancelled. This also clears a cancellation
-			// set by an earlier listener.
-			e.setCancelled(false);
+			// Any other held item leaves the event as the other listeners left it.
 		}
 	}
 	

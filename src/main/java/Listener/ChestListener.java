@@ -343,7 +343,8 @@ public class ChestListener implements Listener {
 							inv.setItem(slot5, loot.get(l5));
 
 							// The inventory is opened before it is stored. Every later click takes
-							// the else branch.
+							// the else branch. Cancelling keeps the block's own chest shut.
+							e.setCancelled(true);
 							p.openInventory(inv);
 							chest.put(e.getClickedBlock().getLocation(), inv);
 						} else {

@@ -170,12 +170,13 @@ public class CountdownManager {
 					{
 						String Prefix = start.getInstance().getConfig().getString("Prefix");
 						Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9Das Spiel startet jetzt");
+						// The countdown ends here; the protection timer is started after this.
+						Bukkit.getScheduler().cancelAllTasks();
 						// Spawn keys in the config are pos1, pos2, ..., assigned in online-player
 						// order.
 						int done = 0;
 			
-						// Switched to INGAME before players are placed, so the lobby abort check
-						// above no longer applies on later ticks.
+						// Switched to INGAME before players are placed.
 						GameManager.setGamestate(GameState.INGAME);
 					
 						for(Player player3 : Bukkit.getOnlinePlayers())

@@ -97,8 +97,8 @@ public class JoinListener implements Listener {
 			
 			
 			
-			// Leaving during a round counts as a death and removes the player from Spieler.
-			if(GameManager.getGamestate() == GameState.INGAME)
+			// A player still in the round who leaves counts as dead and is removed from Spieler.
+			if(GameManager.getGamestate() == GameState.INGAME && start.Spieler.contains(p))
 			{
 				
 			StatsAPI.addDeaths(p.getName(), p.getUniqueId().toString(), 1);

@@ -167,6 +167,8 @@ public class start extends JavaPlugin implements Listener {
     }
 
     public void onDisable() {
+        // onEnable connects again after a reload.
+        MySQL_2.disconnect();
         System.out.println("stopped!");
     }
 
@@ -293,10 +295,6 @@ public class start extends JavaPlugin implements Listener {
         loc = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
         return loc;
     }
-    /**
-     * Only world and coordinates are read here, so the location keeps Location's default yaw and
-     * pitch of 0.
-     */
     public Location getPos6() {
         Location loc = null;
         String world = this.getConfig().getString("pos6" + ".world");
@@ -304,7 +302,9 @@ public class start extends JavaPlugin implements Listener {
         double x = this.getConfig().getDouble("pos6" + ".x");
         double y = this.getConfig().getDouble("pos6" + ".y");
         double z = this.getConfig().getDouble("pos6" + ".z");
-        loc = new Location(Bukkit.getWorld(world), x, y, z);
+        float yaw = (float) this.getConfig().getDouble("pos6" + ".yaw");
+        float pitch = (float) this.getConfig().getDouble("pos6" + ".pitch");
+        loc = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
         return loc;
     }
     /**
@@ -387,8 +387,8 @@ public class start extends JavaPlugin implements Listener {
     }
 
     /**
-     * Handles setLobby, stats and setpos. Every path except a bare setpos falls through to return
-     * false.
+     * Handles setLobby, stats and setpos. Only a bare setpos returns false, so that the server
+     * answers with the usage.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         Player p = (Player) sender;
@@ -529,7 +529,7 @@ public class start extends JavaPlugin implements Listener {
 
             } else p.sendMessage("§3SkyWars §8» §cDu hast nicht genügend Permissions.");
         }
-        return false;
+        return true;
     }
     /**
      * The game state is set to LOBBY before the pre-countdown starts, so the countdown begins in

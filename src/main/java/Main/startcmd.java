@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Executor for /start. It lets a permitted player force the countdown down to its final seconds.
@@ -22,11 +21,11 @@ public class startcmd implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
 
         if (p.hasPermission("skywars.start")) {
-            // Refused only when the countdown is not in its last seconds and at most one player is online
-            if (CountdownManager.count != 5 && CountdownManager.count != 4 && CountdownManager.count != 3 && CountdownManager.count != 2 && CountdownManager.count != 1 && CountdownManager.count != 0 && Bukkit.getOnlinePlayers().size() <= 1) {
+            // Refused when the countdown is already in its last seconds or at most one player is online
+            if (CountdownManager.count == 5 || CountdownManager.count == 4 || CountdownManager.count == 3 || CountdownManager.count == 2 || CountdownManager.count == 1 || CountdownManager.count == 0 || Bukkit.getOnlinePlayers().size() <= 1) {
 
                 // Reads the Prefix key, the one loadConfig gives a default for, and translates its
                 // & codes for every message.
@@ -34,13 +33,13 @@ public class startcmd implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Derzeit kann das Spiel §cnicht §7gestartet werden");
 
             } else {
-                // Setting count to 6 puts the countdown just above the 0 to 5 range checked above.
-                // Any later /start is then accepted and sets it back to 6.
+                // Setting count to 6 puts the countdown just above the 0 to 5 range checked above,
+                // in which a later /start is refused.
                 CountdownManager.count = 6;
                 String Prefix = start.getInstance().getConfig().getString("Prefix");
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§aDas Spiel wurde gestartet");
             }
         } else p.sendMessage(start.KeineRechte);
-        return false;
+        return true;
     }
 }

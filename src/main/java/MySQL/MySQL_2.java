@@ -10,6 +10,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
@@ -65,6 +68,14 @@ public class MySQL_2 {
         }
     }
 
+    public static void disconnect() {
+        try {
+            con.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Makes the two tables where they are missing. The counters are integers, so ORDER BY WIN and
      * ORDER BY COINS sort by number.
@@ -86,11 +97,14 @@ public class MySQL_2 {
     }
 
     /**
-     * Runs a SELECT. The statement stays open while the caller reads the ResultSet.
+     * Runs a SELECT and hands back a copy of its rows, so that the statement is closed at once
+     * even where the caller never closes the ResultSet.
      */
     public static ResultSet query(String qry) {
-        try {
-            return con.createStatement().executeQuery(qry);
+        try (Statement st = con.createStatement(); ResultSet rs = st.executeQuery(qry)) {
+            CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+            rows.populate(rs);
+            return rows;
         } catch (SQLException e) {
             e.printStackTrace();
             return null;

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
+import org.bukkit.OfflinePlayer;
 
 public class StatsAPI {
 
@@ -98,7 +98,7 @@ public class StatsAPI {
     }
 
     public static String getPlayer() {
-        Player player = null;
+        OfflinePlayer player = null;
 
         try {
             ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI ORDER BY COINS DESC");
@@ -106,7 +106,7 @@ public class StatsAPI {
             if (rs.next()) {
                 String player2 = rs.getString("UUID");
             }
-            player = Bukkit.getPlayer(UUID.fromString(rs.getString("UUID")));
+            player = Bukkit.getOfflinePlayer(UUID.fromString(rs.getString("UUID")));
         } catch (SQLException e) {
             e.printStackTrace();
         }

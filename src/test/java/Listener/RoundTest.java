@@ -9,9 +9,13 @@ import Main.start;
 
 import MySQL.StatsAPI;
 
+import MyUtils.KillCache;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -37,6 +41,8 @@ class RoundTest extends ServerTestBase {
         assertAt(alice, "pos1");
         assertAt(bob, "pos2");
         assertTrue(bob.getScoreboard().getSidebar().containsAll(Arrays.asList("§9Kills", "§8»∙ §70 ", "§9Spieler", "§8»∙ §72  ")));
+        server.tick(40);
+        assertEquals(0, alice.getLevel());
     }
 
     @Test
@@ -114,6 +120,7 @@ class RoundTest extends ServerTestBase {
         assertEquals(GameMode.SPECTATOR, alice.getGameMode());
         assertAt(alice, "spec");
         assertEquals(GameState.INGAME, GameManager.getGamestate());
+        assertEquals(0, KillCache.getKills(new Player("dora", UUID.randomUUID(), Collections.emptySet(), null)));
 
         fire(new PlayerDeathEvent(carl, "carl fell"));
         assertEquals(1, StatsAPI.getDeaths("carl", id(carl)));
@@ -144,7 +151,11 @@ class RoundTest extends ServerTestBase {
     void quittingDuringTheRoundCountsAsADeathAndCanDecideTheWinner() {
         Player alice = server.join("alice");
         Player bob = server.join("bob");
+        Player carl = server.join("carl");
         startRound();
+        fire(new PlayerDeathEvent(carl, "carl fell"));
+        server.quit(carl);
+        assertEquals(1, StatsAPI.getDeaths("carl", id(carl)));
         server.quit(alice);
         assertEquals(1, StatsAPI.getDeaths("alice", id(alice)));
         assertEquals(1, StatsAPI.getWins("bob", id(bob)));

@@ -36,6 +36,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.server.ServerListPingEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class WorldRulesTest extends ServerTestBase {
@@ -122,7 +123,8 @@ class WorldRulesTest extends ServerTestBase {
         Player bob = server.join("bob");
         GameManager.setGamestate(GameState.INGAME);
         Block chest = block(Material.CHEST, 4);
-        fire(new PlayerInteractEvent(alice, Action.RIGHT_CLICK_BLOCK, null, chest));
+        ItemStack sword = new ItemStack(Material.DIAMOND_SWORD, 1, (short) 0);
+        assertTrue(fire(new PlayerInteractEvent(alice, Action.RIGHT_CLICK_BLOCK, sword, chest)).isCancelled());
         Inventory loot = alice.getOpenInventory();
         assertTrue(stacks(loot) >= 1 && stacks(loot) <= 5, "stacks: " + stacks(loot));
 

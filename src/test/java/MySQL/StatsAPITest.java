@@ -79,6 +79,8 @@ class StatsAPITest extends ServerTestBase {
         sql("UPDATE CoinsAPI SET COINS = ?, WIN = ? WHERE UUID = ?", 50, 9, id(carl));
         assertEquals(1000, StatsAPI.getMostCoins());
         assertEquals("alice", StatsAPI.getPlayer());
+        server.quit(alice);
+        assertEquals("alice", StatsAPI.getPlayer());
         assertEquals(10, StatsAPI.getMostWins());
         assertEquals(1, StatsAPI.getGlobalRank(id(bob)));
         assertEquals(2, StatsAPI.getGlobalRank(id(carl)));
