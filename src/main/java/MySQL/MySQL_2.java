@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetFactory;
 import javax.sql.rowset.RowSetProvider;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -27,6 +28,7 @@ public class MySQL_2 {
     private static String user;
     private static String password;
     private static Connection con;
+    private static RowSetFactory rowSets;
 
     private static File getFile() {
         return new File(start.getInstance().getDataFolder(), "mysql.yml");
@@ -63,6 +65,7 @@ public class MySQL_2 {
     public static void connect() {
         try {
             con = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database, user, password);
+            rowSets = RowSetProvider.newFactory();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -102,7 +105,7 @@ public class MySQL_2 {
      */
     public static ResultSet query(String qry) {
         try (Statement st = con.createStatement(); ResultSet rs = st.executeQuery(qry)) {
-            CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+            CachedRowSet rows = rowSets.createCachedRowSet();
             rows.populate(rs);
             return rows;
         } catch (SQLException e) {
