@@ -43,27 +43,27 @@ public class InteractListener implements Listener{
 			// The title "§9Kits" must match the title tested in onClick character for character,
 			// or clicks in this menu are not handled. 27 slots are three rows of nine, and the
 			// twelve kits fill slots 0 to 11.
-			Inventory inv2 = Bukkit.createInventory(p, 27, "§9Kits");
+			Inventory inv = Bukkit.createInventory(p, 27, "§9Kits");
 			// Holders of skywars.unlockall see every kit as bought without any status lookup.
 			// Because onClick goes by the display name, they can then select any kit without
 			// paying.
 			if(p.hasPermission("skywars.unlockall")) {
-				inv2.setItem(0, ItemManager.createItem(Material.STONE_PICKAXE, 1, 0, "§9Starter §8| §aGEKAUFT", null));
-				inv2.setItem(1, ItemManager.createItem(Material.DIAMOND_SWORD, 1, 0, "§9Assassine §8| §aGEKAUFT", null));
-				inv2.setItem(2, ItemManager.createItem(Material.IRON_SWORD, 1, 0, "§9Tank §8| §aGEKAUFT", null));
-				inv2.setItem(3, ItemManager.createItem(Material.BRICK, 1, 0, "§9Maurer §8| §aGEKAUFT", null));
-				inv2.setItem(4, ItemManager.createItem(Material.WORKBENCH, 1, 0, "§9Crafter §8| §aGEKAUFT", null));
-				inv2.setItem(5, ItemManager.createItem(Material.POTION, 1, 0, "§9Geist §8| §aGEKAUFT", null));
-				inv2.setItem(6, ItemManager.createItem(Material.REDSTONE, 1, 0, "§9Notarzt §8| §aGEKAUFT", null));
-				inv2.setItem(7, ItemManager.createItem(Material.ENCHANTMENT_TABLE, 1, 0, "§9Zauberer §8| §aGEKAUFT", null));
-				inv2.setItem(8, ItemManager.createItem(Material.ENDER_PEARL, 1, 0, "§9Enderman §8| §aGEKAUFT", null));
-				inv2.setItem(9, ItemManager.createItem(Material.FISHING_ROD, 1, 0, "§9Angler §8| §aGEKAUFT", null));
-				inv2.setItem(10, ItemManager.createItem(Material.WATER_BUCKET, 1, 0, "§9MLG §8| §aGEKAUFT", null));
-				inv2.setItem(11, ItemManager.createItem(Material.DIAMOND_PICKAXE, 1, 0, "§9Bergarbeiter §8| §aGEKAUFT", null));
-				p.openInventory(inv2);
+				inv.setItem(0, ItemManager.createItem(Material.STONE_PICKAXE, 1, 0, "§9Starter §8| §aGEKAUFT", null));
+				inv.setItem(1, ItemManager.createItem(Material.DIAMOND_SWORD, 1, 0, "§9Assassine §8| §aGEKAUFT", null));
+				inv.setItem(2, ItemManager.createItem(Material.IRON_SWORD, 1, 0, "§9Tank §8| §aGEKAUFT", null));
+				inv.setItem(3, ItemManager.createItem(Material.BRICK, 1, 0, "§9Maurer §8| §aGEKAUFT", null));
+				inv.setItem(4, ItemManager.createItem(Material.WORKBENCH, 1, 0, "§9Crafter §8| §aGEKAUFT", null));
+				inv.setItem(5, ItemManager.createItem(Material.POTION, 1, 0, "§9Geist §8| §aGEKAUFT", null));
+				inv.setItem(6, ItemManager.createItem(Material.REDSTONE, 1, 0, "§9Notarzt §8| §aGEKAUFT", null));
+				inv.setItem(7, ItemManager.createItem(Material.ENCHANTMENT_TABLE, 1, 0, "§9Zauberer §8| §aGEKAUFT", null));
+				inv.setItem(8, ItemManager.createItem(Material.ENDER_PEARL, 1, 0, "§9Enderman §8| §aGEKAUFT", null));
+				inv.setItem(9, ItemManager.createItem(Material.FISHING_ROD, 1, 0, "§9Angler §8| §aGEKAUFT", null));
+				inv.setItem(10, ItemManager.createItem(Material.WATER_BUCKET, 1, 0, "§9MLG §8| §aGEKAUFT", null));
+				inv.setItem(11, ItemManager.createItem(Material.DIAMOND_PICKAXE, 1, 0, "§9Bergarbeiter §8| §aGEKAUFT", null));
+				p.openInventory(inv);
 			} else {
 			// The Starter kit is always shown as bought and has no price.
-			inv2.setItem(0, ItemManager.createItem(Material.STONE_PICKAXE, 1, 0, "§9Starter §8| §aGEKAUFT", null));
+			inv.setItem(0, ItemManager.createItem(Material.STONE_PICKAXE, 1, 0, "§9Starter §8| §aGEKAUFT", null));
 			
 			// Prices are read from the config each time the menu opens, so edits take effect on
 			// the next open. A missing key reads as 0, so the lore then offers the kit for 0
@@ -74,82 +74,82 @@ public class InteractListener implements Listener{
 			if(Kits.getAssassineStatus(p.getUniqueId().toString()) == 0) {
 				// This display name is the key that onClick matches to start a purchase. Changing
 				// the text here without changing it there leaves the slot unclickable.
-				inv2.setItem(1, ItemManager.createItem(Material.DIAMOND_SWORD, 1, 0, "§9Assassine §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + assassine + " Coins §7erwerben"));
+				inv.setItem(1, ItemManager.createItem(Material.DIAMOND_SWORD, 1, 0, "§9Assassine §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + assassine + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(1, ItemManager.createItem(Material.DIAMOND_SWORD, 1, 0, "§9Assassine §8| §aGEKAUFT", null));
+				inv.setItem(1, ItemManager.createItem(Material.DIAMOND_SWORD, 1, 0, "§9Assassine §8| §aGEKAUFT", null));
 			}
 			
 			int tank = start.getInstance().getConfig().getInt("Kit.Preis.Tank");
 			if(Kits.getTankStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(2, ItemManager.createItem(Material.IRON_SWORD, 1, 0, "§9Tank §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + tank + " Coins §7erwerben"));
+				inv.setItem(2, ItemManager.createItem(Material.IRON_SWORD, 1, 0, "§9Tank §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + tank + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(2, ItemManager.createItem(Material.IRON_SWORD, 1, 0, "§9Tank §8| §aGEKAUFT", null));
+				inv.setItem(2, ItemManager.createItem(Material.IRON_SWORD, 1, 0, "§9Tank §8| §aGEKAUFT", null));
 			}
 			
 			int maurer = start.getInstance().getConfig().getInt("Kit.Preis.Maurer");
 			if(Kits.getMaurerStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(3, ItemManager.createItem(Material.BRICK, 1, 0, "§9Maurer §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + maurer + " Coins §7erwerben"));
+				inv.setItem(3, ItemManager.createItem(Material.BRICK, 1, 0, "§9Maurer §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + maurer + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(3, ItemManager.createItem(Material.BRICK, 1, 0, "§9Maurer §8| §aGEKAUFT", null));
+				inv.setItem(3, ItemManager.createItem(Material.BRICK, 1, 0, "§9Maurer §8| §aGEKAUFT", null));
 			}
 			
 			int crafter = start.getInstance().getConfig().getInt("Kit.Preis.Crafter");
 			if(Kits.getCrafterStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(4, ItemManager.createItem(Material.WORKBENCH, 1, 0, "§9Crafter §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + crafter + " Coins §7erwerben"));
+				inv.setItem(4, ItemManager.createItem(Material.WORKBENCH, 1, 0, "§9Crafter §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + crafter + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(4, ItemManager.createItem(Material.WORKBENCH, 1, 0, "§9Crafter §8| §aGEKAUFT", null));
+				inv.setItem(4, ItemManager.createItem(Material.WORKBENCH, 1, 0, "§9Crafter §8| §aGEKAUFT", null));
 			}
 			
 			int geist = start.getInstance().getConfig().getInt("Kit.Preis.Geist");
 			if(Kits.getGeistStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(5, ItemManager.createItem(Material.POTION, 1, 0, "§9Geist §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + geist + " Coins §7erwerben"));
+				inv.setItem(5, ItemManager.createItem(Material.POTION, 1, 0, "§9Geist §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + geist + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(5, ItemManager.createItem(Material.POTION, 1, 0, "§9Geist §8| §aGEKAUFT", null));
+				inv.setItem(5, ItemManager.createItem(Material.POTION, 1, 0, "§9Geist §8| §aGEKAUFT", null));
 			}
 		
 			int notarzt = start.getInstance().getConfig().getInt("Kit.Preis.Notarzt");
 			if(Kits.getNotarztStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(6, ItemManager.createItem(Material.REDSTONE, 1, 0, "§9Notarzt §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + notarzt + " Coins §7erwerben"));
+				inv.setItem(6, ItemManager.createItem(Material.REDSTONE, 1, 0, "§9Notarzt §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + notarzt + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(6, ItemManager.createItem(Material.REDSTONE, 1, 0, "§9Notarzt §8| §aGEKAUFT", null));
+				inv.setItem(6, ItemManager.createItem(Material.REDSTONE, 1, 0, "§9Notarzt §8| §aGEKAUFT", null));
 			}
 			
 			int zauberer = start.getInstance().getConfig().getInt("Kit.Preis.Zauberer");
 			if(Kits.getZaubererStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(7, ItemManager.createItem(Material.ENCHANTMENT_TABLE, 1, 0, "§9Zauberer §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + zauberer + " Coins §7erwerben"));
+				inv.setItem(7, ItemManager.createItem(Material.ENCHANTMENT_TABLE, 1, 0, "§9Zauberer §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + zauberer + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(7, ItemManager.createItem(Material.ENCHANTMENT_TABLE, 1, 0, "§9Zauberer §8| §aGEKAUFT", null));
+				inv.setItem(7, ItemManager.createItem(Material.ENCHANTMENT_TABLE, 1, 0, "§9Zauberer §8| §aGEKAUFT", null));
 			}
 		
 			int enderman = start.getInstance().getConfig().getInt("Kit.Preis.Enderman");
 			if(Kits.getEndermanStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(8, ItemManager.createItem(Material.ENDER_PEARL, 1, 0, "§9Enderman §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + enderman + " Coins §7erwerben"));
+				inv.setItem(8, ItemManager.createItem(Material.ENDER_PEARL, 1, 0, "§9Enderman §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + enderman + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(8, ItemManager.createItem(Material.ENDER_PEARL, 1, 0, "§9Enderman §8| §aGEKAUFT", null));
+				inv.setItem(8, ItemManager.createItem(Material.ENDER_PEARL, 1, 0, "§9Enderman §8| §aGEKAUFT", null));
 			}
 		
 			int angler = start.getInstance().getConfig().getInt("Kit.Preis.Angler");
 			if(Kits.getAnglerStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(9, ItemManager.createItem(Material.FISHING_ROD, 1, 0, "§9Angler §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + angler + " Coins §7erwerben"));
+				inv.setItem(9, ItemManager.createItem(Material.FISHING_ROD, 1, 0, "§9Angler §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + angler + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(9, ItemManager.createItem(Material.FISHING_ROD, 1, 0, "§9Angler §8| §aGEKAUFT", null));
+				inv.setItem(9, ItemManager.createItem(Material.FISHING_ROD, 1, 0, "§9Angler §8| §aGEKAUFT", null));
 			}
 	
 			int mlg = start.getInstance().getConfig().getInt("Kit.Preis.MLG");
 			if(Kits.getMLGStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(10, ItemManager.createItem(Material.WATER_BUCKET, 1, 0, "§9MLG §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + mlg + " Coins §7erwerben"));
+				inv.setItem(10, ItemManager.createItem(Material.WATER_BUCKET, 1, 0, "§9MLG §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + mlg + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(10, ItemManager.createItem(Material.WATER_BUCKET, 1, 0, "§9MLG §8| §aGEKAUFT", null));
+				inv.setItem(10, ItemManager.createItem(Material.WATER_BUCKET, 1, 0, "§9MLG §8| §aGEKAUFT", null));
 			}
 			
 			int bergarbeiter = start.getInstance().getConfig().getInt("Kit.Preis.Bergarbeiter");
 			if(Kits.getBergarbeiterStatus(p.getUniqueId().toString()) == 0) {
-				inv2.setItem(11, ItemManager.createItem(Material.DIAMOND_PICKAXE, 1, 0, "§9Bergarbeiter §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + bergarbeiter + " Coins §7erwerben"));
+				inv.setItem(11, ItemManager.createItem(Material.DIAMOND_PICKAXE, 1, 0, "§9Bergarbeiter §8| §cNICHT GEKAUFT", "§7Du kannst dieses Kit für §9" + bergarbeiter + " Coins §7erwerben"));
 			} else {
-				inv2.setItem(11, ItemManager.createItem(Material.DIAMOND_PICKAXE, 1, 0, "§9Bergarbeiter §8| §aGEKAUFT", null));
+				inv.setItem(11, ItemManager.createItem(Material.DIAMOND_PICKAXE, 1, 0, "§9Bergarbeiter §8| §aGEKAUFT", null));
 			}
 			
-			p.openInventory(inv2);
+			p.openInventory(inv);
 			}
 		} else {
 			// Any other held item leaves the event as the other listeners left it.

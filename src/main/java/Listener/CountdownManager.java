@@ -138,9 +138,9 @@ public class CountdownManager {
 							String Prefix = start.getInstance().getConfig().getString("Prefix");
 							Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§cDer Countdown wurde abgebrochen");
 					
-							for(Player player2 : Bukkit.getOnlinePlayers())
+							for(Player player : Bukkit.getOnlinePlayers())
 							{
-								player2.setLevel(60);
+								player.setLevel(60);
 					
 							}
 						}
@@ -179,7 +179,7 @@ public class CountdownManager {
 						// Switched to INGAME before players are placed.
 						GameManager.setGamestate(GameState.INGAME);
 					
-						for(Player player3 : Bukkit.getOnlinePlayers())
+						for(Player player : Bukkit.getOnlinePlayers())
 						{
 							// The loop ends once eight players have been placed. Anyone beyond is
 							// left where they are.
@@ -187,63 +187,63 @@ public class CountdownManager {
 							{
 								break;
 							}
-							player3.playSound(player3.getLocation(), Sound.ANVIL_BREAK, 1.0F, 1.0F);
+							player.playSound(player.getLocation(), Sound.ANVIL_BREAK, 1.0F, 1.0F);
 							done++;
-							LocManager.teleportLoc("pos" + done, player3);
+							LocManager.teleportLoc("pos" + done, player);
 
-							start.Spieler.add(player3);
+							start.Spieler.add(player);
 							
-							BoardManager.setGameSB(player3);
+							BoardManager.setGameSB(player);
 							
 							// Kit IDs 1 to 12 each map to one item set. Any other ID gives no
 							// items.
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 1)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 1)
 							{
-							ItemManager.setStarterItems(player3);
+							ItemManager.setStarterItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 2)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 2)
 							{
-								ItemManager.setAssassineItems(player3);
+								ItemManager.setAssassineItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 3)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 3)
 							{
-								ItemManager.setTankItems(player3);
+								ItemManager.setTankItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 4)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 4)
 							{
-								ItemManager.setMaurerItems(player3);
+								ItemManager.setMaurerItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 5)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 5)
 							{
-								ItemManager.setCrafterItems(player3);
+								ItemManager.setCrafterItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 6)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 6)
 							{
-								ItemManager.setGeistItems(player3);
+								ItemManager.setGeistItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 7)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 7)
 							{
-								ItemManager.setNotarztItems(player3);
+								ItemManager.setNotarztItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 8)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 8)
 							{
-								ItemManager.setZaubererItems(player3);
+								ItemManager.setZaubererItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 9)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 9)
 							{
-								ItemManager.setEndermanItems(player3);
+								ItemManager.setEndermanItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 10)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 10)
 							{
-								ItemManager.setAnglerItems(player3);
+								ItemManager.setAnglerItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 11)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 11)
 							{
-								ItemManager.setMLGItems(player3);
+								ItemManager.setMLGItems(player);
 							}
-							if(Kits.getAktivKitID(player3.getUniqueId().toString()) == 12)
+							if(Kits.getAktivKitID(player.getUniqueId().toString()) == 12)
 							{
-								ItemManager.setBergarbeiterItems(player3);
+								ItemManager.setBergarbeiterItems(player);
 							}
 						}
 						// The protection period is optional through the "Schutzzeit" config flag.

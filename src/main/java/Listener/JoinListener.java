@@ -118,13 +118,13 @@ public class JoinListener implements Listener {
 				StatsAPI.addWin(start.Spieler.get(0).getName(), start.Spieler.get(0).getUniqueId().toString(), 1);
 				String Prefix = start.getInstance().getConfig().getString("Prefix");
 				Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9" + start.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
-				for (Player player2 : Bukkit.getOnlinePlayers())
+				for (Player player : Bukkit.getOnlinePlayers())
 				{
-					TitleManager.sendTitle(player2, 20, 70, 20,"§9" + start.Spieler.get(0).getName() , "§7hat das Spiel gewonnen");
+					TitleManager.sendTitle(player, 20, 70, 20,"§9" + start.Spieler.get(0).getName() , "§7hat das Spiel gewonnen");
 
-					LocManager.teleportLoc("spec", player2);
+					LocManager.teleportLoc("spec", player);
 			
-					player2.setGameMode(GameMode.SURVIVAL);
+					player.setGameMode(GameMode.SURVIVAL);
 			
 				}
 				
