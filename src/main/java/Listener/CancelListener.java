@@ -53,7 +53,7 @@ public class CancelListener implements Listener{
 	
 	
 	@EventHandler
-	public void onBreake(BlockBreakEvent e) {
+	public void onBreak(BlockBreakEvent e) {
 		Player p = e.getPlayer();
 		// Block breaking is only allowed during INGAME. In every other state the break is
 		// cancelled in the else branch, and no coins are paid.
@@ -233,7 +233,7 @@ public class CancelListener implements Listener{
 	}
 		
 	@EventHandler
-	public void Weather(WeatherChangeEvent e) {
+	public void onWeather(WeatherChangeEvent e) {
 		// Weather changes are always cancelled, whatever the game state.
 		e.setCancelled(true);
 	}

@@ -19,7 +19,7 @@ public class Login implements Listener
 	}
 	
 	@EventHandler
-	public void onMayorJoin(final PlayerLoginEvent event)
+	public void onLogin(final PlayerLoginEvent event)
 	{
 		event.getPlayer();
 		

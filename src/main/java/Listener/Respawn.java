@@ -14,7 +14,7 @@ public class Respawn implements Listener{
     }
 
     @EventHandler
-    public void onSpectat(PlayerRespawnEvent e){
+    public void onRespawn(PlayerRespawnEvent e){
         e.getPlayer().getInventory().clear();
         e.setRespawnLocation(main.getInstance().getSpec());
         e.getPlayer().setGameMode(GameMode.SPECTATOR);

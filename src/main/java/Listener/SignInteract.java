@@ -70,22 +70,22 @@ public class SignInteract implements Listener {
                 int id= i+1;
 
                 if(ranking.size()>4){
-                    String op1;
-                    String op2;
-                    String op3;
-                    String op4;
-                    String op5;
+                    String name1;
+                    String name2;
+                    String name3;
+                    String name4;
+                    String name5;
                     String uid1;
                     String uid2;
                     String uid3;
                     String uid4;
                     String uid5;
 
-                    op1 = getPP(1);
-                    op2 = getPP(2);
-                    op3 = getPP(3);
-                    op4 = getPP(4);
-                    op5 = getPP(5);
+                    name1 = getName(1);
+                    name2 = getName(2);
+                    name3 = getName(3);
+                    name4 = getName(4);
+                    name5 = getName(5);
 
 
                         uid1 = ranking.get(1);
@@ -95,17 +95,17 @@ public class SignInteract implements Listener {
                         uid5 = ranking.get(5);
 
 
-                    signUpdater(start.getInstance().gettop1(), op1, StatsAPI.getKills(op1, uid1), StatsAPI.getDeaths(op1, uid1), StatsAPI.getWins(op1, uid1));
-                    signUpdater(start.getInstance().gettop2(), op2, StatsAPI.getKills(op2, uid2), StatsAPI.getDeaths(op2, uid2), StatsAPI.getWins(op2, uid2));
-                    signUpdater(start.getInstance().gettop3(), op3, StatsAPI.getKills(op3, uid3), StatsAPI.getDeaths(op3, uid3), StatsAPI.getWins(op3, uid3));
-                    signUpdater(start.getInstance().gettop4(), op4, StatsAPI.getKills(op4, uid4), StatsAPI.getDeaths(op4, uid4), StatsAPI.getWins(op4, uid4));
-                    signUpdater(start.getInstance().gettop5(), op5, StatsAPI.getKills(op5, uid5), StatsAPI.getDeaths(op5, uid5), StatsAPI.getWins(op5, uid5));
+                    signUpdater(start.getInstance().gettop1(), name1, StatsAPI.getKills(name1, uid1), StatsAPI.getDeaths(name1, uid1), StatsAPI.getWins(name1, uid1));
+                    signUpdater(start.getInstance().gettop2(), name2, StatsAPI.getKills(name2, uid2), StatsAPI.getDeaths(name2, uid2), StatsAPI.getWins(name2, uid2));
+                    signUpdater(start.getInstance().gettop3(), name3, StatsAPI.getKills(name3, uid3), StatsAPI.getDeaths(name3, uid3), StatsAPI.getWins(name3, uid3));
+                    signUpdater(start.getInstance().gettop4(), name4, StatsAPI.getKills(name4, uid4), StatsAPI.getDeaths(name4, uid4), StatsAPI.getWins(name4, uid4));
+                    signUpdater(start.getInstance().gettop5(), name5, StatsAPI.getKills(name5, uid5), StatsAPI.getDeaths(name5, uid5), StatsAPI.getWins(name5, uid5));
                 }
             }
         }
     }
 
-    private static String getOfflinePlayer(int id) {
+    private static String getOfflinePlayerName(int id) {
 
         return UUIDFetcher.getName(UUID.fromString(ranking.get(id)));
     }
@@ -113,13 +113,13 @@ public class SignInteract implements Listener {
 
 
 
-    public static String getPP(int id){
+    public static String getName(int id){
 
         return namen.get(id);
     }
 
     @EventHandler
-    public void SignChange(SignChangeEvent e) {
+    public void onSignChange(SignChangeEvent e) {
         Player player = null;
         Sign sign = (Sign) e.getBlock().getState();
 

@@ -84,7 +84,7 @@ public class start extends JavaPlugin implements Listener {
 
 
     private static start instance;
-    private static SignInteract instancee;
+    private static SignInteract signInteract;
 
     /**
      * Assigning here makes getInstance usable as soon as Bukkit constructs the plugin, before
@@ -179,8 +179,8 @@ public class start extends JavaPlugin implements Listener {
     public static start getInstance() {
         return instance;
     }
-    public static SignInteract getInnstance() {
-        return instancee;
+    public static SignInteract getSignInteract() {
+        return signInteract;
     }
 
     /**
