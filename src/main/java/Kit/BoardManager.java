@@ -47,40 +47,40 @@ public class BoardManager
     // Only IDs 1 to 12 get a kit line. An ID of 0, which getAktivKitID returns for a new row or a
     // failed read, leaves the "Kit" header with nothing under it. Each check calls getAktivKitID
     // again, so the row is read once per comparison.
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 1) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 1) {
       ob.getScore("§8»∙ §7Starter").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 2) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 2) {
       ob.getScore("§8»∙ §7Assassine").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 3) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 3) {
       ob.getScore("§8»∙ §7Tank").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 4) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 4) {
       ob.getScore("§8»∙ §7Maurer").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 5) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 5) {
       ob.getScore("§8»∙ §7Crafter").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 6) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 6) {
       ob.getScore("§8»∙ §7Geist").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 7) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 7) {
       ob.getScore("§8»∙ §7Notarzt").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 8) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 8) {
       ob.getScore("§8»∙ §7Zauberer").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 9) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 9) {
       ob.getScore("§8»∙ §7Enderman").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 10) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 10) {
       ob.getScore("§8»∙ §7Angler").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 11) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 11) {
       ob.getScore("§8»∙ §7MLG").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 12) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 12) {
       ob.getScore("§8»∙ §7Bergarbeiter").setScore(0);
     }
     player.setScoreboard(sb);
@@ -109,40 +109,40 @@ public class BoardManager
     ob.getScore("§8»∙ §7" + start.Spieler.size() + "  ").setScore(3);
     ob.getScore("   ").setScore(2);
     ob.getScore("§9Kit").setScore(1);
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 1) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 1) {
       ob.getScore("§8»∙ §7Starter").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 2) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 2) {
       ob.getScore("§8»∙ §7Assassine").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 3) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 3) {
       ob.getScore("§8»∙ §7Tank").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 4) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 4) {
       ob.getScore("§8»∙ §7Maurer").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 5) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 5) {
       ob.getScore("§8»∙ §7Crafter").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 6) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 6) {
       ob.getScore("§8»∙ §7Geist").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 7) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 7) {
       ob.getScore("§8»∙ §7Notarzt").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 8) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 8) {
       ob.getScore("§8»∙ §7Zauberer").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 9) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 9) {
       ob.getScore("§8»∙ §7Enderman").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 10) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 10) {
       ob.getScore("§8»∙ §7Angler").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 11) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 11) {
       ob.getScore("§8»∙ §7MLG").setScore(0);
     }
-    if (Kits.getAktivKitID(player.getUniqueId().toString()).intValue() == 12) {
+    if (Kits.getAktivKitID(player.getUniqueId().toString()) == 12) {
       ob.getScore("§8»∙ §7Bergarbeiter").setScore(0);
     }
     player.setScoreboard(sb);

@@ -68,19 +68,18 @@ public class Kits
         if (rs.next())
         {
           // JDBC getInt yields 0 for SQL NULL, so a null AKTUELL reads as 0 and shows no kit.
-          int KitID = rs.getInt("AKTUELL");
-          return Integer.valueOf(KitID);
+          return rs.getInt("AKTUELL");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getAssassineStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   /**
@@ -111,19 +110,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("ASSASSINE");
-          return Integer.valueOf(KitID);
+          return rs.getInt("ASSASSINE");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getAssassineStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereTank(String UUID)
@@ -144,19 +142,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("TANK");
-          return Integer.valueOf(KitID);
+          return rs.getInt("TANK");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getTankStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereMaurer(String UUID)
@@ -177,19 +174,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("MAURER");
-          return Integer.valueOf(KitID);
+          return rs.getInt("MAURER");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getMaurerStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereCrafter(String UUID)
@@ -210,19 +206,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("CRAFTER");
-          return Integer.valueOf(KitID);
+          return rs.getInt("CRAFTER");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getCrafterStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereGeist(String UUID)
@@ -243,19 +238,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("GEIST");
-          return Integer.valueOf(KitID);
+          return rs.getInt("GEIST");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getGeistStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereNotarzt(String UUID)
@@ -276,19 +270,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("NOTARZT");
-          return Integer.valueOf(KitID);
+          return rs.getInt("NOTARZT");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getNotarztStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereZauberer(String UUID)
@@ -309,19 +302,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("ZAUBERER");
-          return Integer.valueOf(KitID);
+          return rs.getInt("ZAUBERER");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getZaubererStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereEnderman(String UUID)
@@ -342,19 +334,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("ENDERMAN");
-          return Integer.valueOf(KitID);
+          return rs.getInt("ENDERMAN");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getEndermanStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereAngler(String UUID)
@@ -375,19 +366,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("ANGLER");
-          return Integer.valueOf(KitID);
+          return rs.getInt("ANGLER");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getAnglerStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereMLG(String UUID)
@@ -408,19 +398,18 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("MLG");
-          return Integer.valueOf(KitID);
+          return rs.getInt("MLG");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getMLGStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
   
   public static void aktiviereBergarbeiter(String UUID)
@@ -441,18 +430,17 @@ public class Kits
         ResultSet rs = MySQL_2.query("SELECT * FROM kits WHERE UUID='" + UUID + "'");
         if (rs.next())
         {
-          int KitID = rs.getInt("BERGARBEITER");
-          return Integer.valueOf(KitID);
+          return rs.getInt("BERGARBEITER");
         }
-        return Integer.valueOf(0);
+        return 0;
       }
       catch (SQLException ex)
       {
-        return Integer.valueOf(0);
+        return 0;
       }
     }
     createPlayer(UUID);
     getBergarbeiterStatus(UUID);
-    return Integer.valueOf(0);
+    return 0;
   }
 }
