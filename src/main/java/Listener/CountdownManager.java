@@ -42,12 +42,12 @@ public class CountdownManager {
 					if((schutz == 30) || (schutz == 15)  || (schutz == 10)  || (schutz == 5)  || (schutz == 4)  || (schutz == 3)  || (schutz == 2) ) 
 					{
 						String Prefix = start.getInstance().getConfig().getString("Prefix");
-						Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Die Schutzzeit endet in §9" + schutz + " Sekunden");
+						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Die Schutzzeit endet in §9" + schutz + " Sekunden");
 					}
 					if(schutz == 1) 
 						{
 						String Prefix = start.getInstance().getConfig().getString("Prefix");
-						Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Die Schutzzeit endet in §9" + schutz + " Sekunde");
+						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Die Schutzzeit endet in §9" + schutz + " Sekunde");
 						}
 					
 					if(schutz == 0)
@@ -56,7 +56,7 @@ public class CountdownManager {
 						// to everyone.
 						schutzzeit = false;
 						String Prefix = start.getInstance().getConfig().getString("Prefix");
-						Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9Die Schutzzeit ist beendet");
+						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9Die Schutzzeit ist beendet");
 						for(Player all : Bukkit.getOnlinePlayers())
 						{
 							all.playSound(all.getLocation(), Sound.NOTE_PIANO, 1.0F, 1.0F);
@@ -136,7 +136,7 @@ public class CountdownManager {
 						    count = 61;
 						    CountdownManager.startPreCountdown();
 							String Prefix = start.getInstance().getConfig().getString("Prefix");
-							Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§cDer Countdown wurde abgebrochen");
+							Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§cDer Countdown wurde abgebrochen");
 					
 							for(Player player : Bukkit.getOnlinePlayers())
 							{
@@ -159,17 +159,17 @@ public class CountdownManager {
 					| (count == 2)) 
 					{
 						String Prefix = start.getInstance().getConfig().getString("Prefix");
-						Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Das Spiel starte in §9" + count + " Sekunden");
+						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Das Spiel starte in §9" + count + " Sekunden");
 					}
 					if(count == 1) 
 					{
 						String Prefix = start.getInstance().getConfig().getString("Prefix");
-						Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Das Spiel starte in §9" + count + " Sekunde");
+						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Das Spiel starte in §9" + count + " Sekunde");
 					}
 					if(count == 0)
 					{
 						String Prefix = start.getInstance().getConfig().getString("Prefix");
-						Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9Das Spiel startet jetzt");
+						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9Das Spiel startet jetzt");
 						// The countdown ends here; the protection timer is started after this.
 						Bukkit.getScheduler().cancelAllTasks();
 						// Spawn keys in the config are pos1, pos2, ..., assigned in online-player
@@ -285,17 +285,17 @@ public static void startRestart()
 				if((restart == 15) | (restart == 10) | (restart == 5) | (restart == 4) | (restart == 3) | (restart == 2)) 
 				{
 					String Prefix = start.getInstance().getConfig().getString("Prefix");
-					Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Der Server wird in §c" + restart + " Sekunden §7neugestartet");
+					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Der Server wird in §c" + restart + " Sekunden §7neugestartet");
 				}
 				if(restart == 1) 
 				{
 					String Prefix = start.getInstance().getConfig().getString("Prefix");
-					Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Der Server wird in §c" + restart + " Sekunde §7neugestartet");
+					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Der Server wird in §c" + restart + " Sekunde §7neugestartet");
 				}
 				if(restart == 0) 
 				{
 					String Prefix = start.getInstance().getConfig().getString("Prefix");
-					Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Der Server wird in §4JETZT §7neugestartet");
+					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Der Server wird in §4JETZT §7neugestartet");
 					// Stops the server once the countdown reaches zero.
 					Bukkit.shutdown();
 				

@@ -92,7 +92,7 @@ public class JoinListener implements Listener {
 			if(GameManager.getGamestate() == GameState.LOBBY)
 			{
 				String Prefix = start.getInstance().getConfig().getString("Prefix");
-				e.setQuitMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§4" + p.getName() + " §chat das Spiel verlassen");
+				e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§4" + p.getName() + " §chat das Spiel verlassen");
 			}
 			
 			
@@ -117,7 +117,7 @@ public class JoinListener implements Listener {
 			{
 				StatsAPI.addWin(start.Spieler.get(0).getName(), start.Spieler.get(0).getUniqueId().toString(), 1);
 				String Prefix = start.getInstance().getConfig().getString("Prefix");
-				Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9" + start.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9" + start.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
 				for (Player player : Bukkit.getOnlinePlayers())
 				{
 					TitleManager.sendTitle(player, 20, 70, 20,"§9" + start.Spieler.get(0).getName() , "§7hat das Spiel gewonnen");

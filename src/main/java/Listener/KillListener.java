@@ -41,12 +41,12 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 		if(k == null)
 		{
 			String Prefix = start.getInstance().getConfig().getString("Prefix");
-			Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9" + p.getName() + " §7ist gestorben");
+			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9" + p.getName() + " §7ist gestorben");
 			p.setGameMode(GameMode.SPECTATOR);
 			StatsAPI.addDeaths(p.getName(), p.getUniqueId().toString(), 1);
 			
 			LocManager.teleportLoc("spec", p);
-			p.sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Du bist nun §9Spectator");
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Du bist nun §9Spectator");
 			// Removal must come before the size check below, which reads Spieler.
 			start.Spieler.remove(p);
 			
@@ -62,7 +62,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 			if(start.Spieler.size() == 1)
 			{
 				StatsAPI.addWin(start.Spieler.get(0).getName(), start.Spieler.get(0).getUniqueId().toString(), 1);
-				Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9" + start.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9" + start.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
 				for (Player all : Bukkit.getOnlinePlayers())
 				 {
 					TitleManager.sendTitle(all, 20, 70, 20,"§9" + start.Spieler.get(0).getName() , "§7hat das Spiel gewonnen");
@@ -86,8 +86,8 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 			String Prefix = start.getInstance().getConfig().getString("Prefix");
 			// Killer path: the killer gets a kill, a KillCache entry and 10 coins, and the victim
 			// a death.
-			Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9" + k.getName() + " §7hat §9" + p.getName() + " §7getötet");
-			k.sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Du hast §9" + p.getName() + " §7getötet");
+			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9" + k.getName() + " §7hat §9" + p.getName() + " §7getötet");
+			k.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Du hast §9" + p.getName() + " §7getötet");
 			
 			k.playSound(k.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
 			
@@ -98,7 +98,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 			StatsAPI.addCoins(k.getName(), k.getUniqueId().toString(), 10);
 			
 			LocManager.teleportLoc("spec", p);
-			p.sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Du bist nun §9Spectator");
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Du bist nun §9Spectator");
 			start.Spieler.remove(p);
 			
 			for (Player all : Bukkit.getOnlinePlayers())
@@ -113,7 +113,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 				if(start.Spieler.size() == 1)
 				{
 					StatsAPI.addWin(start.Spieler.get(0).getName(), start.Spieler.get(0).getUniqueId().toString(), 1);
-					Bukkit.broadcastMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "§9" + start.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
+					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9" + start.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
 					for (Player all : Bukkit.getOnlinePlayers())
 					 {
 						TitleManager.sendTitle(all, 20, 70, 20,"§9" + start.Spieler.get(0).getName() , "§7hat das Spiel gewonnen");

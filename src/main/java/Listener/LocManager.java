@@ -17,14 +17,14 @@ public class LocManager
 	public static void teleportLoc(String Name, Player p)
 	{
 		  Location loc = p.getLocation();
-		  double x = start.getInstance().getConfig().getDouble(String.valueOf(Name) + ".x");
-		  double y = start.getInstance().getConfig().getDouble(String.valueOf(Name) + ".y");
-		  double z = start.getInstance().getConfig().getDouble(String.valueOf(Name) + ".z");
+		  double x = start.getInstance().getConfig().getDouble(Name + ".x");
+		  double y = start.getInstance().getConfig().getDouble(Name + ".y");
+		  double z = start.getInstance().getConfig().getDouble(Name + ".z");
 		  
-		  double yaw = start.getInstance().getConfig().getDouble(String.valueOf(Name) + ".yaw");
-		  double pitch = start.getInstance().getConfig().getDouble(String.valueOf(Name) + ".pitch");
+		  double yaw = start.getInstance().getConfig().getDouble(Name + ".yaw");
+		  double pitch = start.getInstance().getConfig().getDouble(Name + ".pitch");
 		 
-		  String world = start.getInstance().getConfig().getString(String.valueOf(Name) + ".world");
+		  String world = start.getInstance().getConfig().getString(Name + ".world");
 		  World welt = Bukkit.getWorld(world);
 		  
 		  loc.setX(x);

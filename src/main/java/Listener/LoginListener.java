@@ -27,7 +27,7 @@ public class LoginListener implements Listener
 		if(GameManager.getGamestate() != GameState.LOBBY)
 		{
 			String Prefix = start.getInstance().getConfig().getString("Prefix");
-			e.disallow(null, String.valueOf(ChatColor.translateAlternateColorCodes('&', Prefix)) + "Das Spiel läuft bereits");
+			e.disallow(null, ChatColor.translateAlternateColorCodes('&', Prefix) + "Das Spiel läuft bereits");
 			return;
 		}
 		// A full server admits a premium player only by kicking one randomly picked online player
