@@ -165,7 +165,6 @@ public class CancelListener implements Listener{
 	
 	@EventHandler
 	public void onPlace(BlockPlaceEvent e) {
-		Player p = e.getPlayer();
 		// Placing is allowed only during INGAME and cancelled in all other states.
 		if (GameManager.getGamestate() == GameState.INGAME ) {
 			e.setCancelled(false);		

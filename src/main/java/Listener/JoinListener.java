@@ -55,7 +55,6 @@ public class JoinListener implements Listener {
 		// Matches the 60 shown as the countdown level before it starts.
 		p.setLevel(60);
 		
-		String Prefix = start.getInstance().getConfig().getString("Prefix");
 		e.setJoinMessage("§9" + p.getName() + " §7hat das Spiel betreten");
 		
 		// Outside the lobby, a joining player gets none of the lobby setup below.

@@ -21,7 +21,6 @@ public class Login implements Listener
 	@EventHandler
 	public void onLogin(final PlayerLoginEvent event)
 	{
-		event.getPlayer();
 		
 		if(main.Started)
 		{

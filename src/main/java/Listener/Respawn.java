@@ -10,13 +10,13 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 public class Respawn implements Listener{
     public static start main;
     public Respawn(start instance){
-        this.main = instance;
+        Respawn.main = instance;
     }
 
     @EventHandler
     public void onRespawn(PlayerRespawnEvent e){
         e.getPlayer().getInventory().clear();
-        e.setRespawnLocation(main.getInstance().getSpec());
+        e.setRespawnLocation(main.getSpec());
         e.getPlayer().setGameMode(GameMode.SPECTATOR);
     }
 

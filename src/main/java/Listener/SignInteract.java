@@ -16,7 +16,6 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.SignChangeEvent;
@@ -35,7 +34,6 @@ public class SignInteract implements Listener {
 
 
     public static void signUpdater(Location bLocation, String header, int kills, int death, int wins) {
-        bLocation.getWorld();
         Block block = bLocation.getBlock();
         Sign sign = (Sign) block.getState();
 
@@ -67,7 +65,6 @@ public class SignInteract implements Listener {
                 System.out.println("key: " + key + ", value: " + value);
             }
             for(int i = 0; i < 5; i++) {
-                int id= i+1;
 
                 if(ranking.size()>4){
                     String name1;
@@ -120,7 +117,6 @@ public class SignInteract implements Listener {
 
     @EventHandler
     public void onSignChange(SignChangeEvent e) {
-        Player player = null;
         Sign sign = (Sign) e.getBlock().getState();
 
         if (e.getLine(0).equalsIgnoreCase("[top1]")) {

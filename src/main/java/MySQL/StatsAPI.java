@@ -40,9 +40,7 @@ public class StatsAPI {
                 try {
                     ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI WHERE UUID='" + uuid + "'");
 
-                    if (rs.next()) {
-                        int kills = rs.getInt("KILLS");
-                    }
+                    rs.next();
                     i = rs.getInt("KILLS");
                 } catch (SQLException e) {
                     e.printStackTrace();
@@ -64,9 +62,7 @@ public class StatsAPI {
             try {
                 ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI WHERE UUID='" + uuid + "'");
 
-                if (rs.next()) {
-                    Integer coins = rs.getInt("COINS");
-                }
+                rs.next();
                 i = rs.getInt("COINS");
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -81,14 +77,11 @@ public class StatsAPI {
 
     public static Integer getMostCoins() {
         Integer i = 0;
-        String player = null;
 
         try {
             ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI ORDER BY COINS DESC");
 
-            if (rs.next()) {
-                Integer coin = rs.getInt("COINS");
-            }
+            rs.next();
             i = rs.getInt("COINS");
         } catch (SQLException e) {
             e.printStackTrace();
@@ -103,9 +96,7 @@ public class StatsAPI {
         try {
             ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI ORDER BY COINS DESC");
 
-            if (rs.next()) {
-                String player2 = rs.getString("UUID");
-            }
+            rs.next();
             player = Bukkit.getOfflinePlayer(UUID.fromString(rs.getString("UUID")));
         } catch (SQLException e) {
             e.printStackTrace();
@@ -122,8 +113,7 @@ public class StatsAPI {
                 // Count rows until the requested player is reached
                 while(rs.next() && !fertig) {
                     n++;
-                    boolean curPlayer = (rs.getString(1).equalsIgnoreCase(UUID));
-                    if (curPlayer) {
+                    if (rs.getString(1).equalsIgnoreCase(UUID)) {
                         fertig = true;
                     }
                 }
@@ -141,9 +131,7 @@ public class StatsAPI {
         try {
             ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI ORDER BY WIN DESC");
 
-            if (rs.next()) {
-                int win = rs.getInt("WIN");
-            }
+            rs.next();
             i = rs.getInt("WIN");
         } catch (SQLException e) {
             e.printStackTrace();
@@ -158,9 +146,7 @@ public class StatsAPI {
             try {
                 ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI WHERE UUID='" + uuid + "'");
 
-                if (rs.next()) {
-                    Integer wins = rs.getInt("WIN");
-                }
+                rs.next();
                 i = rs.getInt("WIN");
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -182,9 +168,7 @@ public class StatsAPI {
             try {
                 ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI WHERE UUID='" + uuid + "'");
 
-                if (rs.next()) {
-                    Integer lose = rs.getInt("LOSE");
-                }
+                rs.next();
                 i = rs.getInt("LOSE");
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -203,9 +187,7 @@ public class StatsAPI {
             try {
                 ResultSet rs = MySQL_2.getResult("SELECT * FROM CoinsAPI WHERE UUID='" + uuid + "'");
 
-                if (rs.next()) {
-                    Integer deaths = rs.getInt("DEATHS");
-                }
+                rs.next();
                 i = rs.getInt("DEATHS");
             } catch (SQLException e) {
                 e.printStackTrace();

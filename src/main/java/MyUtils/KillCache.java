@@ -23,8 +23,7 @@ public class KillCache {
     }
 
     public static int getKills(Player p) {
-        int kills = KillCacheMemory.getOrDefault(p, 0);
-        return kills;
+        return KillCacheMemory.getOrDefault(p, 0);
     }
 
 }
