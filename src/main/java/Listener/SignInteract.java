@@ -25,7 +25,7 @@ public class SignInteract implements Listener {
     public static HashMap<Integer, String> ranking = new HashMap<>();
     public static HashMap<Integer, String> namen = new HashMap<>();
     public void setInstance(SignInteract instance){
-        this.instance = instance;
+        SignInteract.instance = instance;
     }
 
     public static SignInteract getInstance(){
