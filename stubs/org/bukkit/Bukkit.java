@@ -34,10 +34,6 @@ public final class Bukkit {
         return server.maxPlayers;
     }
 
-    public static Player getPlayer(UUID id) {
-        return server.players.get(id);
-    }
-
     /** A player that was ever online here, or one without a name. */
     public static OfflinePlayer getOfflinePlayer(UUID id) {
         OfflinePlayer player = server.known.get(id);
